@@ -59,8 +59,7 @@ public class CRUDDirector {
     	try {
     		ejbObj = createInternal(sessionMap, dto, resultDTO);
     		dto.addCreatedMsgTo(resultDTO);
-    		ResultDTO result = resultDTO;
-    		result.isClearingForm = true;
+    		resultDTO.isClearingForm = true;
     	} catch (EJBFactoryException e) {
     		resultDTO.putAll(dto);
     		resultDTO.setResultAsFailure();
