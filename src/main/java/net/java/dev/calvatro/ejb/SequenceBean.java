@@ -23,7 +23,7 @@ public abstract class SequenceBean implements EntityBean {
 	public void ejbLoad() { /* nop */ }
 	public void ejbStore() { /* nop */ }
 
-	public void setEntityContext(EntityContext arg0) { ec = arg0; }
+	public void setEntityContext(EntityContext ctx) { ec = ctx; }
 	public void unsetEntityContext() { ec=null; }
 
 	public abstract String getSequenceId();
