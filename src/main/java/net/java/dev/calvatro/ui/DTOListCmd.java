@@ -19,21 +19,21 @@ public class DTOListCmd extends EJBCommand {
      */
     public void executeInStateful(Map sessionMap, SessionContext ctx) {
         String name = paramDTO.getAsString(KEY_DTOLISTNAME);
-        DTOListDirector dlh = (DTOListDirector)sessionMap.get(name);
-        if (dlh==null) {
+        DTOListDirector dld = (DTOListDirector)sessionMap.get(name);
+        if (dld==null) {
         		resultDTO.addResultMessage("msg.Expired");
         		resultDTO.setResultAsFailure();
             return;
         }
         if (paramDTO.isOp(OP_GONEXT)) {
-            dlh.goNext();
+            dld.goNext();
         }
         else if (paramDTO.isOp(OP_GOBACK)) {
-            dlh.goBack();
+            dld.goBack();
         }
         else if (paramDTO.getOp().matches("\\d+")) {
         		int page = Integer.parseInt(paramDTO.getOp());
-        		dlh.goTo(page);
+        		dld.goTo(page);
         }
         else {
             throw new SysLevelException("Unsupported Op: " + paramDTO.getOp());

@@ -25,12 +25,12 @@ public class DTOListDirector implements TransientSessionInfo {
      */
     public static DTOList getOrCreateDTOList(Map sessionMap, DTOListBuilder builder, ResultDTO resultDTO) {
         String dtoListName = builder.getDTOListName();
-        DTOListDirector dlh = (DTOListDirector)sessionMap.get(dtoListName);
-        if (dlh==null) {
-            dlh = new DTOListDirector(builder);
-            sessionMap.put(dtoListName, dlh);
+        DTOListDirector dld = (DTOListDirector)sessionMap.get(dtoListName);
+        if (dld==null) {
+            dld = new DTOListDirector(builder);
+            sessionMap.put(dtoListName, dld);
         }
-        DTOList dtoList = dlh.getDTOList();
+        DTOList dtoList = dld.getDTOList();
         if (dtoList.getTotalCount()==0) {
             builder.addDTOListEmptyMsgTo(resultDTO);
         }
@@ -123,7 +123,7 @@ public class DTOListDirector implements TransientSessionInfo {
     }
     
     public String toString() {
-        return "DTOListHander: keys=" + keyList.size() + ", " +
+        return "DTOListDirector: keys=" + keyList.size() + ", " +
         "page=" + pageNumber + ", pageSize=" + pageSize;
     }
 }
