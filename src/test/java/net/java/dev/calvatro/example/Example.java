@@ -19,7 +19,8 @@ import net.java.dev.calvatro.ui.DTOListCmd;
 import net.java.dev.calvatro.ui.PrintMessageCmd;
 
 /**
- * Boots OpenEJB embedded (jndi.properties names its context factory) and runs each job once.
+ * Boots OpenEJB embedded (jndi.properties names its context factory) and uses each part of the
+ * framework once.
  */
 public class Example {
     public static void main(String[] args) throws Exception {
